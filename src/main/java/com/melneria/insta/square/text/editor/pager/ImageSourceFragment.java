@@ -1,0 +1,150 @@
+package com.melneria.insta.square.text.editor.pager;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.GridView;
+
+import androidx.f.a.c;
+
+import com.melneria.insta.square.text.editor.R;
+import com.melneria.insta.square.text.editor.SquareActivity;
+import com.melneria.insta.square.text.editor.gallerychooser.MultiPhotoSelectActivity;
+import com.melneria.insta.square.text.editor.utils.AppStorage;
+import com.melneria.insta.square.text.editor.utils.InterstitialAdManager;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * Position 0 opens the system picker for a single image. Every other position becomes the style
+ * and opens multi-select.
+ */
+public class ImageSourceFragment extends c {
+    private Intent launchIntent;
+
+private InterstitialAdManager adHelper;
+
+    public static c newInstance(Context context) {
+        return new ImageSourceFragment();
+    }
+
+    /**
+     * Copies in 1 KB chunks until read returns -1. The caller closes both streams.
+     */
+    private static void copyStream(InputStream input, OutputStream output)
+            throws IOException {
+        byte[] buffer = new byte[1024];
+        int bytesRead;
+        while ((bytesRead = input.read(buffer)) != -1)
+        {
+            output.write(buffer, 0, bytesRead);
+        }
+    }
+
+    /**
+     * Sets AppStorage.tempFile, which the result handler writes to and passes to SquareActivity.
+     * If external storage isn't mounted, the file goes to the app's internal files directory
+     * instead.
+     */
+    private void prepareTempFile() {
+        String path = Environment.getExternalStorageDirectory().toString();
+        File dir = new File(path + "/" +a(R.string.app_name)+ "/temp");
+        dir.mkdirs();
+        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()))
+            AppStorage.tempFile = new File(path + "/" +a(R.string.app_name)+ "/temp/", "img_mirror_temp.jpg");
+        else
+            AppStorage.tempFile = new File(h().getFilesDir(), "img_mirror_temp.jpg");
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.viewpager1_page_one, container, false);
+        prepareTempFile();
+        GridView gridView = (GridView) rootView.findViewById(R.id.GridView1);
+        gridView.setAdapter(new ImagePagerAdapter(h(), 1));
+        adHelper = new InterstitialAdManager(h());
+
+        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (position == 0) {
+                    Intent photoPickerIntent = new Intent();
+                    photoPickerIntent.setType("image/*");
+                    photoPickerIntent.setAction(Intent.ACTION_GET_CONTENT);
+                    // Request code 15 must match case 15 in the result handler.
+                    a(photoPickerIntent, 15);
+                }
+                else{
+                    // The grid position is stored as the style, so positions 1 to 16 set the
+                    // required count in MultiPhotoSelectActivity. That screen also requires
+                    // pickMode 1.
+                    AppStorage.style = position;
+                    AppStorage.pickMode = 1;
+                    launchIntent = new Intent(h(), MultiPhotoSelectActivity.class);
+                    a(launchIntent);
+                }
+
+            }
+        });
+        return rootView;
+    }
+
+    @Override
+    public void a(int requestCode, int resultCode, Intent data) {
+        super.a(requestCode, resultCode, data);
+        // Canceled or failed results are ignored.
+        if (resultCode == Activity.RESULT_OK) {
+            switch (requestCode) {
+                case 15:
+                    // Copies the picked content into tempFile so SquareActivity receives a plain
+                    // file path rather than a content URI.
+                    try {
+                        InputStream in = h().getContentResolver()
+                                .openInputStream(data.getData());
+                        FileOutputStream out = new FileOutputStream(
+                                AppStorage.tempFile);
+                        copyStream(in, out);
+                        out.close();
+                        in.close();
+                        Intent squareActivity = new Intent(h(), SquareActivity.class);
+                        squareActivity.putExtra("mImageUri", AppStorage.tempFile.getPath());
+                        a(squareActivity);
+
+                        adHelper.showAd();
+
+                    } catch (Exception e) {
+                        // a failed copy leaves the user on this screen
+                    }
+                    break;
+
+                // Code 16 does no copy and passes tempFile as it already is.
+                case 16:
+
+                    Intent squareActivity = new Intent(h(), SquareActivity.class);
+                    squareActivity.putExtra("mImageUri", AppStorage.tempFile.getPath());
+                    a(squareActivity);
+
+                    adHelper.showAd();
+                    break;
+            }
+        }
+    }
+
+    @Override
+    public void r() {
+        super.r();
+        if (adHelper != null) {
+            adHelper.loadAd();
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package com.melneria.insta.square.text.editor.pager;
+
+import android.os.Bundle;
+import android.view.Window;
+
+import androidx.f.a.d;
+import androidx.viewpager.widget.ViewPager;
+
+import com.melneria.insta.square.text.editor.R;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.c_2;
+
+/**
+ * Hosts the single-page style pager with a banner AdView below it.
+ */
+public class ViewPagerStyle1Activity extends d {
+
+    private ViewPager viewPager;
+    private StylePagerAdapter pagerAdapter;
+    private AdView adView;
+
+
+    private void setupViewPager() {
+        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        viewPager.setCurrentItem(0);
+        pagerAdapter = new StylePagerAdapter(this, f());
+        viewPager.setAdapter(pagerAdapter);
+    }
+
+    private void setupPageListener() {
+        viewPager.a(new ViewPager.f() {
+            @Override
+            public void a_(int arg0) {
+                pagerAdapter.refresh();
+            }
+
+            @Override
+            public void a(int arg0, float arg1, int arg2) {
+
+            }
+
+            @Override
+            public void b(int arg0) {
+
+            }
+        });
+    }
+
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Must come before setContentView. Android throws if a window feature is requested after
+        // content is added.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.mainpager);
+        // Must run before setupPageListener, which uses the viewPager it assigns.
+        setupViewPager();
+        setupPageListener();
+
+
+        // AdMob
+        adView = (AdView)findViewById(R.id.adView);
+
+        final c_2 request = new c_2.a().a();
+        adView.a(request);
+
+    }
+
+    @Override
+    public void onDestroy() {
+        if (adView != null)
+            adView.c();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        if (adView != null)
+            adView.b();
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (adView != null)
+            adView.a();
+    }
+}
