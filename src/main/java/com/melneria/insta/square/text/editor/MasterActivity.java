@@ -45,23 +45,23 @@ import android.widget.Toast;
 
 import androidx.f.a.d;
 
-import com.melneria.insta.square.text.editor.filter.Filter1977;
-import com.melneria.insta.square.text.editor.filter.FilterAmaro;
-import com.melneria.insta.square.text.editor.filter.FilterBrannan;
-import com.melneria.insta.square.text.editor.filter.FilterEarlyBird;
-import com.melneria.insta.square.text.editor.filter.FilterHefe;
-import com.melneria.insta.square.text.editor.filter.FilterHudson;
-import com.melneria.insta.square.text.editor.filter.FilterInkwell;
-import com.melneria.insta.square.text.editor.filter.FilterLomo;
-import com.melneria.insta.square.text.editor.filter.FilterLordKelvin;
-import com.melneria.insta.square.text.editor.filter.FilterNashville;
-import com.melneria.insta.square.text.editor.filter.FilterRise;
-import com.melneria.insta.square.text.editor.filter.FilterSierra;
-import com.melneria.insta.square.text.editor.filter.FilterSutro;
-import com.melneria.insta.square.text.editor.filter.FilterToaster;
-import com.melneria.insta.square.text.editor.filter.FilterValencia;
-import com.melneria.insta.square.text.editor.filter.FilterWalden;
-import com.melneria.insta.square.text.editor.filter.FilterXproII;
+import com.melneria.insta.square.text.editor.filters.Filter1977;
+import com.melneria.insta.square.text.editor.filters.FilterAmaro;
+import com.melneria.insta.square.text.editor.filters.FilterBrannan;
+import com.melneria.insta.square.text.editor.filters.FilterEarlyBird;
+import com.melneria.insta.square.text.editor.filters.FilterHefe;
+import com.melneria.insta.square.text.editor.filters.FilterHudson;
+import com.melneria.insta.square.text.editor.filters.FilterInkwell;
+import com.melneria.insta.square.text.editor.filters.FilterLomo;
+import com.melneria.insta.square.text.editor.filters.FilterLordKelvin;
+import com.melneria.insta.square.text.editor.filters.FilterNashville;
+import com.melneria.insta.square.text.editor.filters.FilterRise;
+import com.melneria.insta.square.text.editor.filters.FilterSierra;
+import com.melneria.insta.square.text.editor.filters.FilterSutro;
+import com.melneria.insta.square.text.editor.filters.FilterToaster;
+import com.melneria.insta.square.text.editor.filters.FilterValencia;
+import com.melneria.insta.square.text.editor.filters.FilterWalden;
+import com.melneria.insta.square.text.editor.filters.FilterXproII;
 import com.melneria.insta.square.text.editor.utils.AlbumDatabaseHelper;
 import com.melneria.insta.square.text.editor.utils.AppStorage;
 import com.melneria.insta.square.text.editor.utils.CustomLayout;
@@ -506,14 +506,14 @@ public class MasterActivity extends d implements OnClickListener, OnTouchListene
 		mainLayout = (RelativeLayout) findViewById(R.id.mlayout);
 		outerLayout = (RelativeLayout) findViewById(R.id.newlyt);	
 		
-		if (AppStorage.layoutType == 1){
+		if (AppStorage.pickMode == 1){
 			//image 3
-			if(AppStorage.gridStyle == 3 ||
-					AppStorage.gridStyle == 4 ||
-					AppStorage.gridStyle == 5 ||
-					AppStorage.gridStyle == 6 ||
-					AppStorage.gridStyle == 7 ||
-					AppStorage.gridStyle == 8){
+			if(AppStorage.style == 3 ||
+					AppStorage.style == 4 ||
+					AppStorage.style == 5 ||
+					AppStorage.style == 6 ||
+					AppStorage.style == 7 ||
+					AppStorage.style == 8){
 				//image 3
 				image3View = (ImageView)findViewById(R.id.image3);
 				image3View.setId(3);
@@ -522,12 +522,12 @@ public class MasterActivity extends d implements OnClickListener, OnTouchListene
 				image3Layout = (CustomLayout)findViewById(R.id.image3lyt);
 			}
 			//image 4
-			if(AppStorage.gridStyle == 9 ||
-					AppStorage.gridStyle == 10 ||
-					AppStorage.gridStyle == 11 ||
-					AppStorage.gridStyle == 12 ||
-					AppStorage.gridStyle == 13 ||
-					AppStorage.gridStyle == 14){
+			if(AppStorage.style == 9 ||
+					AppStorage.style == 10 ||
+					AppStorage.style == 11 ||
+					AppStorage.style == 12 ||
+					AppStorage.style == 13 ||
+					AppStorage.style == 14){
 				//image 3
 				image3View = (ImageView)findViewById(R.id.image3);
 				image3View.setId(3);
@@ -546,8 +546,8 @@ public class MasterActivity extends d implements OnClickListener, OnTouchListene
 			
 			
 			//image 5
-			if(AppStorage.gridStyle == 15 ||
-					AppStorage.gridStyle == 16){
+			if(AppStorage.style == 15 ||
+					AppStorage.style == 16){
 				//image 3
 				image3View = (ImageView)findViewById(R.id.image3);
 				image3View.setId(3);
@@ -730,9 +730,9 @@ public class MasterActivity extends d implements OnClickListener, OnTouchListene
 		mainLayout.setDrawingCacheEnabled(true);
 		Bitmap bm = mainLayout.getDrawingCache(true);
 		try {
-			// The JPEG goes to AppStorage.outputFile first, at quality 90, and is then copied into
+			// The JPEG goes to tempFile first, at quality 90, and is then copied into
 			// the album folder below.
-			FileOutputStream out = new FileOutputStream(AppStorage.outputFile);
+			FileOutputStream out = new FileOutputStream(tempFile);
 			bm.compress(Bitmap.CompressFormat.JPEG, 90, out);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
@@ -751,7 +751,7 @@ public class MasterActivity extends d implements OnClickListener, OnTouchListene
 			savedFile = new File(getFilesDir(), saveFileName);
 		}
 		try {
-			copyFile(AppStorage.outputFile, savedFile);
+			copyFile(tempFile, savedFile);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -882,48 +882,48 @@ public class MasterActivity extends d implements OnClickListener, OnTouchListene
 		super.onCreate(savedInstanceState);
 		// The grid style picks the layout: 1 and 2 hold two images, 3 to 8 three, 9 to 14 four, 15
 		// and 16 five. initViews looks up the extra slot views for the same ranges.
-		if(AppStorage.layoutType==1){
+		if(AppStorage.pickMode==1){
 			//grid 2
-			if(AppStorage.gridStyle==1){
+			if(AppStorage.style==1){
 				setContentView(R.layout.activity_grid2_1);
-			} else if(AppStorage.gridStyle==2){
+			} else if(AppStorage.style==2){
 				setContentView(R.layout.activity_grid2_2);
 			}
 			
 			//grid 3
-			if(AppStorage.gridStyle==3){
+			if(AppStorage.style==3){
 				setContentView(R.layout.activity_grid3_1);
-			} else if(AppStorage.gridStyle==4){
+			} else if(AppStorage.style==4){
 				setContentView(R.layout.activity_grid3_2);
-			} else if(AppStorage.gridStyle==5){
+			} else if(AppStorage.style==5){
 				setContentView(R.layout.activity_grid3_3);
-			} else if(AppStorage.gridStyle==6){
+			} else if(AppStorage.style==6){
 				setContentView(R.layout.activity_grid3_4);
-			} else if(AppStorage.gridStyle==7){
+			} else if(AppStorage.style==7){
 				setContentView(R.layout.activity_grid3_5);
-			} else if(AppStorage.gridStyle==8){
+			} else if(AppStorage.style==8){
 				setContentView(R.layout.activity_grid3_6);
 			}
 			
 			//grid 4
-			if(AppStorage.gridStyle==9){
+			if(AppStorage.style==9){
 				setContentView(R.layout.activity_grid4_1);
-			} else if(AppStorage.gridStyle==10){
+			} else if(AppStorage.style==10){
 				setContentView(R.layout.activity_grid4_2);
-			} else if(AppStorage.gridStyle==11){
+			} else if(AppStorage.style==11){
 				setContentView(R.layout.activity_grid4_3);
-			} else if(AppStorage.gridStyle==12){
+			} else if(AppStorage.style==12){
 				setContentView(R.layout.activity_grid4_4);
-			} else if(AppStorage.gridStyle==13){
+			} else if(AppStorage.style==13){
 				setContentView(R.layout.activity_grid4_5);
-			} else if(AppStorage.gridStyle==14){
+			} else if(AppStorage.style==14){
 				setContentView(R.layout.activity_grid4_6);
 			}
 			
 			//grid 5
-			if(AppStorage.gridStyle==15){
+			if(AppStorage.style==15){
 				setContentView(R.layout.activity_grid5_1);
-			} else if(AppStorage.gridStyle==16){
+			} else if(AppStorage.style==16){
 				setContentView(R.layout.activity_grid5_2);
 			}
 		}
@@ -953,7 +953,7 @@ public class MasterActivity extends d implements OnClickListener, OnTouchListene
 		// 6 and 8 match the modes passed to GalleryAdapter in onClick: 6 sets a background
 		// resource by position, 8 applies a filter.
 		if (filterMode == 6) {
-			mainLayout.setBackgroundResource(AppStorage.backgroundResources[position]);
+			mainLayout.setBackgroundResource(AppStorage.backgroundResIds[position]);
 		} else if (filterMode == 8) {
 			
 			// The gallery position indexes FilterList.filters directly, so the list order decides
@@ -1050,7 +1050,7 @@ public class MasterActivity extends d implements OnClickListener, OnTouchListene
 		if (adView != null)
 			adView.resume();
 		if (adHelper != null)
-			adHelper.onResume();
+			adHelper.loadAd();
 	}
 
 	@Override

@@ -49,7 +49,7 @@ import com.melneria.insta.square.text.editor.utils.BitmapScaler;
 import com.melneria.insta.square.text.editor.utils.InterstitialAdManager;
 import com.melneria.insta.square.text.editor.utils.StackBlur;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
 import com.rockerhieu.emojicon.EmojiconEditText;
 import com.rockerhieu.emojicon.EmojiconTextView;
 import com.rockerhieu.emojicon.h;
@@ -428,9 +428,9 @@ public class SquareActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_square);
         adView = (AdView) findViewById(R.id.adView);
-        c_2 adRequest = new c_2.a()
-                .a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder()
+                .build();
+        adView.loadAd(adRequest);
         adHelper = new InterstitialAdManager(this);
         // The static instance is set before the views and bitmaps are created.
         instance = this;
@@ -514,7 +514,7 @@ public class SquareActivity
     protected void onDestroy() {
         super.onDestroy();
         if (adView != null) {
-            adView.c();
+            adView.destroy();
         }
     }
 
@@ -547,7 +547,7 @@ public class SquareActivity
     protected void onPause() {
         super.onPause();
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
     }
 
@@ -555,7 +555,7 @@ public class SquareActivity
     protected void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.a();
+            adView.resume();
         }
         // Loads a new interstitial on every resume, so one is ready when saveImage shows it.
         if (adHelper != null) {

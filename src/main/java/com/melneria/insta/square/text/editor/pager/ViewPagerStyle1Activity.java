@@ -8,7 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.melneria.insta.square.text.editor.R;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Hosts the single-page style pager with a banner AdView below it.
@@ -63,22 +63,22 @@ public class ViewPagerStyle1Activity extends d {
         // AdMob
         adView = (AdView)findViewById(R.id.adView);
 
-        final c_2 request = new c_2.a().a();
-        adView.a(request);
+        final AdRequest request = new AdRequest.Builder().build();
+        adView.loadAd(request);
 
     }
 
     @Override
     public void onDestroy() {
         if (adView != null)
-            adView.c();
+            adView.destroy();
         super.onDestroy();
     }
 
     @Override
     public void onPause() {
         if (adView != null)
-            adView.b();
+            adView.pause();
         super.onPause();
     }
 
@@ -86,6 +86,6 @@ public class ViewPagerStyle1Activity extends d {
     public void onResume() {
         super.onResume();
         if (adView != null)
-            adView.a();
+            adView.resume();
     }
 }

@@ -1,0 +1,24 @@
+package com.melneria.insta.square.text.editor.filters;
+
+import android.content.Context;
+
+import java.util.Arrays;
+
+import jp.co.cyberagent.android.gpuimage.as;
+import jp.co.cyberagent.android.gpuimage.au;
+import jp.co.cyberagent.android.gpuimage.m;
+import jp.co.cyberagent.android.gpuimage.v;
+import jp.co.cyberagent.android.gpuimage.w;
+
+/**
+ * The Brannan filter: a strong-contrast, metallic sepia look, made of the library's own filters.
+ */
+public class FilterBrannan extends w {
+
+    public FilterBrannan(Context context) {
+        super(Arrays.<v>asList(
+                new au(),
+                new m(1.4f),
+                new as(0.8f)));
+    }
+}

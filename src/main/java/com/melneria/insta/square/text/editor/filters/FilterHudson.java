@@ -1,0 +1,26 @@
+package com.melneria.insta.square.text.editor.filters;
+
+import android.content.Context;
+
+import java.util.Arrays;
+
+import jp.co.cyberagent.android.gpuimage.ap;
+import jp.co.cyberagent.android.gpuimage.as;
+import jp.co.cyberagent.android.gpuimage.f;
+import jp.co.cyberagent.android.gpuimage.m;
+import jp.co.cyberagent.android.gpuimage.v;
+import jp.co.cyberagent.android.gpuimage.w;
+
+/**
+ * The Hudson filter: a bright, cool look, made of the library's own filters.
+ */
+public class FilterHudson extends w {
+
+    public FilterHudson(Context context) {
+        super(Arrays.<v>asList(
+                new f(0.1f),
+                new m(0.9f),
+                new as(1.1f),
+                new ap(0.9f, 1.0f, 1.2f)));
+    }
+}

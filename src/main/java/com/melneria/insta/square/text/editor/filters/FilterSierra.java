@@ -1,0 +1,24 @@
+package com.melneria.insta.square.text.editor.filters;
+
+import android.content.Context;
+
+import java.util.Arrays;
+
+import jp.co.cyberagent.android.gpuimage.as;
+import jp.co.cyberagent.android.gpuimage.au;
+import jp.co.cyberagent.android.gpuimage.m;
+import jp.co.cyberagent.android.gpuimage.v;
+import jp.co.cyberagent.android.gpuimage.w;
+
+/**
+ * The Sierra filter: a faded, soft look, made of the library's own filters.
+ */
+public class FilterSierra extends w {
+
+    public FilterSierra(Context context) {
+        super(Arrays.<v>asList(
+                new m(0.8f),
+                new as(1.2f),
+                new au()));
+    }
+}

@@ -1,0 +1,27 @@
+package com.melneria.insta.square.text.editor.filters;
+
+import android.content.Context;
+import android.graphics.PointF;
+
+import java.util.Arrays;
+
+import jp.co.cyberagent.android.gpuimage.ap;
+import jp.co.cyberagent.android.gpuimage.bc;
+import jp.co.cyberagent.android.gpuimage.f;
+import jp.co.cyberagent.android.gpuimage.m;
+import jp.co.cyberagent.android.gpuimage.v;
+import jp.co.cyberagent.android.gpuimage.w;
+
+/**
+ * The Toaster filter: a burnt, warm look with dark corners, made of the library's own filters.
+ */
+public class FilterToaster extends w {
+
+    public FilterToaster(Context context) {
+        super(Arrays.<v>asList(
+                new m(1.5f),
+                new f(-0.1f),
+                new ap(1.2f, 1.0f, 0.9f),
+                new bc(new PointF(0.5f, 0.5f), new float[]{0.0f, 0.0f, 0.0f}, 0.3f, 0.75f)));
+    }
+}

@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the Google Mobile Ads interstitial; the ad service is not rebuilt, and no ad ever
+ * loads, so there is never one to show.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class InterstitialAd {
+
+    public InterstitialAd(Context context) {
+    }
+
+    public void loadAd(AdRequest request) {
+    }
+
+    public boolean isLoaded() {
+        return false;
+    }
+
+    public void show() {
+    }
+}

@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the emoji keyboard library's TextView (not served by any registry); emoji show as
+ * the system draws them.
+ */
+package com.rockerhieu.emojicon;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+public class EmojiconTextView extends TextView {
+    private boolean useSystemDefault;
+
+    public EmojiconTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setUseSystemDefault(boolean useSystemDefault) {
+        this.useSystemDefault = useSystemDefault;
+    }
+}

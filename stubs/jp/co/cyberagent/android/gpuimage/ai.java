@@ -1,0 +1,11 @@
+/*
+ * Stand-in for GPUImage's monochrome filter, under the short name the app calls. A GPU renderer is not
+ * rebuilt here: filters hold no shader, and a_2 hands back an unchanged copy.
+ */
+package jp.co.cyberagent.android.gpuimage;
+
+public class ai extends v {
+
+    public ai(float intensity, float[] color) {
+    }
+}
