@@ -1,6 +1,7 @@
 package com.melneria.insta.square.text.editor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -24,7 +26,19 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.melneria.insta.square.text.editor.filters.Filter1977;
+import com.melneria.insta.square.text.editor.filters.FilterInkwell;
+import com.melneria.insta.square.text.editor.utils.AppStorage;
+
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import jp.co.cyberagent.android.gpuimage.a_2;
+import jp.co.cyberagent.android.gpuimage.af;
+import jp.co.cyberagent.android.gpuimage.ba;
+import jp.co.cyberagent.android.gpuimage.m;
+import jp.co.cyberagent.android.gpuimage.v;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -159,20 +173,56 @@ public class SquareActivityTest {
     }
 
     @Test
-    public void saveWritesNumberedJpegAndOpensShare() {
+    public void saveWritesNumberedJpegAndShareSendsIt() {
         AppFlow.click(editor, R.id.saveBtn);
         File dcim = new File(Environment.getExternalStorageDirectory(), editor.getString(R.string.app_name) + "/DCIM");
         File saved = new File(dcim, "img_square_1.jpg");
         Bitmap written = BitmapFactory.decodeFile(saved.getPath());
         assertEquals(editor.findViewById(R.id.mlayout).getWidth(), written.getWidth());
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(saved.getPath()));
-        Intent share = shadowOf(editor).getNextStartedActivity();
-        assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
-        assertEquals(saved.getAbsolutePath(), share.getStringExtra("ImageUri"));
         assertTrue(editor.isFinishing());
+
+        ShareActivity share = AppFlow.follow(editor, ShareActivity.class);
+        assertEquals(saved.getAbsolutePath(), share.getIntent().getStringExtra("ImageUri"));
+        assertNotNull(((ImageView) share.findViewById(R.id.shareImage)).getDrawable());
+        AppFlow.click(share, R.id.shareBtn);
+        Intent chooser = shadowOf(share).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("image/jpeg", send.getType());
+        assertEquals(Uri.fromFile(saved), send.getParcelableExtra(Intent.EXTRA_STREAM));
 
         SquareActivity again = AppFlow.squareEditor(photo);
         AppFlow.click(again, R.id.saveBtn);
         assertTrue(new File(dcim, "img_square_2.jpg").isFile());
+    }
+
+    @Test
+    public void galleryHasOneItemPerEntryOfTheListItIndexes() {
+        assertEquals(AppStorage.backgroundResIds.length, new GalleryAdapter(editor, 6).getCount());
+        assertEquals(editor.getResources().getStringArray(R.array.colorFamily).length,
+                new GalleryAdapter(editor, 121).getCount());
+        assertEquals(editor.filterList.filterTypes.size(), new GalleryAdapter(editor, 8).getCount());
+    }
+
+    @Test
+    public void filterStripPositionPicksFilterListEntry() {
+        final List<v> applied = new ArrayList<>();
+        editor.gpuImage = new a_2(editor) {
+            @Override
+            public void a(v filter) {
+                applied.add(filter);
+            }
+        };
+        AppFlow.click(editor, R.id.filterBtn);
+        for (int position : new int[]{0, 6, 16, 19, 20}) {
+            pick(position);
+        }
+        assertTrue(applied.get(0) instanceof Filter1977);
+        assertTrue(applied.get(1) instanceof FilterInkwell);
+        assertTrue(applied.get(2) instanceof m);
+        assertTrue(applied.get(3) instanceof ba);
+        assertTrue(applied.get(4) instanceof af);
     }
 }

@@ -1,0 +1,68 @@
+package com.melneria.insta.square.text.editor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.GridView;
+
+import com.melneria.insta.square.text.editor.gallerychooser.MultiPhotoSelectActivity;
+import com.melneria.insta.square.text.editor.utils.UILApplication;
+
+import java.util.Arrays;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class CollagePickTest {
+
+    @Before
+    public void images() throws Exception {
+        AppFlow.mediaStore(6);
+    }
+
+    @Test
+    public void exactCountOpensCollageEditorWithNewestFirstIds() {
+        MultiPhotoSelectActivity picker = AppFlow.photoPicker(2);
+        assertEquals(6, ((GridView) picker.findViewById(R.id.gridview)).getAdapter().getCount());
+        AppFlow.choose(picker, 0, 2);
+        assertEquals(Arrays.asList(6L, 4L), ((UILApplication) picker.getApplication()).getAlbumIds());
+        AppFlow.follow(picker, MasterActivity.class);
+        assertTrue(picker.isFinishing());
+    }
+
+    @Test
+    public void chooseRejectsNoneTooFewAndTooMany() {
+        MultiPhotoSelectActivity picker = AppFlow.photoPicker(1);
+        AppFlow.choose(picker);
+        assertEquals("please select some image first", ShadowToast.getTextOfLatestToast());
+        AppFlow.choose(picker, 0);
+        assertEquals("please select atleast2 images!", ShadowToast.getTextOfLatestToast());
+        AppFlow.choose(picker, 1, 2);
+        assertEquals("please select2 images only!", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(picker).getNextStartedActivity());
+    }
+
+    @Test
+    public void eachStyleAsksForItsCount() {
+        int[][] styleAndCount = {{2, 2}, {8, 3}, {9, 4}, {16, 5}};
+        for (int[] pair : styleAndCount) {
+            AppFlow.photoPicker(pair[0]);
+            assertEquals("please select " + pair[1] + " images !", ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
+    public void backCancels() {
+        MultiPhotoSelectActivity picker = AppFlow.photoPicker(5);
+        picker.onBackPressed();
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(picker).getResultCode());
+        assertTrue(picker.isFinishing());
+    }
+}
