@@ -187,6 +187,7 @@ public class CollageEditorTest {
         ImageView second = editor.findViewById(2);
         Drawable firstImage = first.getDrawable();
         Drawable secondImage = second.getDrawable();
+        first.performLongClick();
         second.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(DragEvent.ACTION_DROP)
                 .setLocalState(first).build());
         assertSame(secondImage, first.getDrawable());
