@@ -9,13 +9,11 @@ import android.util.AttributeSet;
 import android.widget.EditText;
 
 public class EmojiconEditText extends EditText {
-    private boolean useSystemDefault;
-
     public EmojiconEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
+    /** The library's own emoji images are not rebuilt, so the system's are used either way. */
     public void setUseSystemDefault(boolean useSystemDefault) {
-        this.useSystemDefault = useSystemDefault;
     }
 }
