@@ -76,7 +76,6 @@ import com.rockerhieu.emojicon.h;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -395,18 +394,17 @@ public class MasterActivity extends d implements OnClickListener, OnTouchListene
 	}
 
 	private void copyFile(File src, File dst) throws IOException {
-		InputStream in = new FileInputStream(src);
-		OutputStream out = new FileOutputStream(dst);
-		// Transfer bytes from in to out
-		byte[] buf = new byte[1024];
-		int len;
-		// read returns -1 at end of stream, which ends the loop; only the bytes read in each pass
-		// are written.
-		while ((len = in.read(buf)) > 0) {
-			out.write(buf, 0, len);
+		try (InputStream in = new FileInputStream(src);
+				OutputStream out = new FileOutputStream(dst)) {
+			// Transfer bytes from in to out
+			byte[] buf = new byte[1024];
+			int len;
+			// read returns -1 at end of stream, which ends the loop; only the bytes read in each
+			// pass are written.
+			while ((len = in.read(buf)) > 0) {
+				out.write(buf, 0, len);
+			}
 		}
-		in.close();
-		out.close();
 	}
 
 	/**
@@ -734,11 +732,17 @@ public class MasterActivity extends d implements OnClickListener, OnTouchListene
 			// the album folder below.
 			FileOutputStream out = new FileOutputStream(tempFile);
 			bm.compress(Bitmap.CompressFormat.JPEG, 90, out);
-		} catch (FileNotFoundException e) {
+			out.close();
+		} catch (IOException e) {
 			e.printStackTrace();
+			mainLayout.setDrawingCacheEnabled(false);
+			Toast.makeText(this, "Could not save the image", Toast.LENGTH_SHORT).show();
+			return;
 		}
 		
-		String currentDateTimeString = DateFormat.getDateTimeInstance().format(new Date());
+		// Slashes and colons in the locale's date would make folders or bad names, so they become
+		// dashes.
+		String currentDateTimeString = DateFormat.getDateTimeInstance().format(new Date()).replaceAll("[/:]", "-");
 		
 		String extStorageDirectory = Environment.getExternalStorageDirectory().toString();
 		new File(extStorageDirectory + "/." + getString(R.string.app_name) + "/Albums/" + AppStorage.albumName ).mkdirs();
@@ -746,14 +750,17 @@ public class MasterActivity extends d implements OnClickListener, OnTouchListene
 			savedFile = new File(extStorageDirectory + "/." + getString(R.string.app_name) + "/Albums/" + AppStorage.albumName + "/" + saveFileName 
 					 + currentDateTimeString + ".jpeg");
 		} else {
-			// Without external storage the copy goes to the internal files directory under the
-			// bare name, with no date or extension.
-			savedFile = new File(getFilesDir(), saveFileName);
+			// Without external storage the copy goes to the internal files directory, under the
+			// same dated name.
+			savedFile = new File(getFilesDir(), saveFileName + currentDateTimeString + ".jpeg");
 		}
 		try {
 			copyFile(tempFile, savedFile);
 		} catch (IOException e) {
 			e.printStackTrace();
+			mainLayout.setDrawingCacheEnabled(false);
+			Toast.makeText(this, "Could not save the image", Toast.LENGTH_SHORT).show();
+			return;
 		}
 
 		mainLayout.setDrawingCacheEnabled(false);

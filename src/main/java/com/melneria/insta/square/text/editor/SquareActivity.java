@@ -56,7 +56,6 @@ import com.rockerhieu.emojicon.h;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -183,15 +182,14 @@ public class SquareActivity
      * Copies in 1 KB chunks until read reports end of stream.
      */
     private void copyFile(File sourceFile, File destFile) throws IOException {
-        InputStream in = new FileInputStream(sourceFile);
-        OutputStream out = new FileOutputStream(destFile);
-        byte[] buf = new byte[1024];
-        int len;
-        while ((len = in.read(buf)) > 0) {
-            out.write(buf, 0, len);
+        try (InputStream in = new FileInputStream(sourceFile);
+             OutputStream out = new FileOutputStream(destFile)) {
+            byte[] buf = new byte[1024];
+            int len;
+            while ((len = in.read(buf)) > 0) {
+                out.write(buf, 0, len);
+            }
         }
-        in.close();
-        out.close();
     }
 
     /**
@@ -245,7 +243,7 @@ public class SquareActivity
         String sdCardRootPath = Environment.getExternalStorageDirectory().toString();
         new File(sdCardRootPath + "/." + getString(R.string.app_name) + "/temp").mkdirs();
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
-            AppStorage.tempImageFile = new File(sdCardRootPath + "/" +
+            AppStorage.tempImageFile = new File(sdCardRootPath + "/." +
                     getString(R.string.app_name) +
                     "/temp/", "img_mirror_temp.jpg");
         } else {
@@ -281,8 +279,12 @@ public class SquareActivity
         try {
             FileOutputStream out = new FileOutputStream(AppStorage.tempImageFile);
             combineImageBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        } catch (FileNotFoundException e) {
+            out.close();
+        } catch (IOException e) {
             e.printStackTrace();
+            mainLayout.setDrawingCacheEnabled(false);
+            Toast.makeText(SquareActivity.this, "Could not save the image", Toast.LENGTH_SHORT).show();
+            return;
         }
         SharedPreferences mSettings = PreferenceManager.getDefaultSharedPreferences(this);
         // A counter kept in preferences gives each save a new name: the first save is
@@ -299,12 +301,15 @@ public class SquareActivity
             outFile = new File(sdCardRootPath + "/" + getString(R.string.app_name) +
                     "/DCIM/" + fileNamePrefix + count + ".jpg");
         } else {
-            outFile = new File(getFilesDir(), fileNamePrefix);
+            outFile = new File(getFilesDir(), fileNamePrefix + count + ".jpg");
         }
         try {
             copyFile(AppStorage.tempImageFile, outFile);
         } catch (IOException e) {
             e.printStackTrace();
+            mainLayout.setDrawingCacheEnabled(false);
+            Toast.makeText(SquareActivity.this, "Could not save the image", Toast.LENGTH_SHORT).show();
+            return;
         }
         mainLayout.setDrawingCacheEnabled(false);
         Toast.makeText(SquareActivity.this, "Save to : " + getString(R.string.app_name), Toast.LENGTH_SHORT).show();

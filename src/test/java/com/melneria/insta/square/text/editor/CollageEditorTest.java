@@ -1,8 +1,10 @@
 package com.melneria.insta.square.text.editor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +16,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.view.DragEvent;
 import android.view.MotionEvent;
@@ -34,8 +37,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.DragEventBuilder;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CollageEditorTest {
@@ -202,8 +207,30 @@ public class CollageEditorTest {
         assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
         File saved = new File(share.getStringExtra("ImageUri"));
         assertEquals("Albums/Collages", saved.getParentFile().getParentFile().getName() + "/" + saved.getParentFile().getName());
-        assertTrue(saved.getName().matches("image.*\\d\\d:\\d\\d:\\d\\d.*\\.jpeg"));
+        assertTrue(saved.getName().matches("image.*\\d-\\d\\d-\\d\\d.*\\.jpeg"));
         assertEquals(editor.findViewById(R.id.mlayout).getWidth(), BitmapFactory.decodeFile(saved.getPath()).getWidth());
         assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "ja-rJP")
+    public void saveNameFromSlashedDateStaysInTheAlbum() {
+        MasterActivity editor = AppFlow.collageEditor(1, 2);
+        AppFlow.click(editor, R.id.saveBtn);
+        File saved = new File(shadowOf(editor).getNextStartedActivity().getStringExtra("ImageUri"));
+        assertEquals("Collages", saved.getParentFile().getName());
+        assertTrue(saved.isFile());
+    }
+
+    @Test
+    public void failedSaveSaysSoAndKeepsTheEditorOpen() throws Exception {
+        MasterActivity editor = AppFlow.collageEditor(1, 2);
+        File album = new File(Environment.getExternalStorageDirectory(), "." + editor.getString(R.string.app_name) + "/Albums/Collages");
+        album.getParentFile().mkdirs();
+        assertTrue(album.createNewFile());
+        AppFlow.click(editor, R.id.saveBtn);
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        assertFalse(editor.isFinishing());
+        assertFalse(ShadowToast.getTextOfLatestToast().startsWith("Save to"));
     }
 }

@@ -1,21 +1,30 @@
 package com.melneria.insta.square.text.editor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.GridView;
 
 import com.melneria.insta.square.text.editor.gallerychooser.MultiPhotoSelectActivity;
 import com.melneria.insta.square.text.editor.utils.UILApplication;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+
+import mediastore.FolderMediaProvider;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -64,5 +73,28 @@ public class CollagePickTest {
         picker.onBackPressed();
         assertEquals(Activity.RESULT_CANCELED, shadowOf(picker).getResultCode());
         assertTrue(picker.isFinishing());
+    }
+
+    /** The media store, keeping each cursor that it hands out. */
+    public static class KeptCursors extends FolderMediaProvider {
+        static final List<Cursor> cursors = new ArrayList<>();
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            Cursor cursor = super.query(uri, projection, selection, selectionArgs, sortOrder);
+            cursors.add(cursor);
+            return cursor;
+        }
+    }
+
+    @Test
+    public void pickerClosesTheMediaCursor() {
+        KeptCursors.cursors.clear();
+        Robolectric.setupContentProvider(KeptCursors.class, MediaStore.AUTHORITY);
+        AppFlow.photoPicker(2);
+        assertFalse(KeptCursors.cursors.isEmpty());
+        for (Cursor cursor : KeptCursors.cursors) {
+            assertTrue(cursor.isClosed());
+        }
     }
 }

@@ -199,6 +199,16 @@ public class SquareActivityTest {
     }
 
     @Test
+    public void saveDoesNotNeedThePickersTempFolder() {
+        File pickerTemp = AppStorage.tempFile.getParentFile();
+        AppStorage.tempFile.delete();
+        assertTrue(pickerTemp.delete());
+        AppFlow.click(editor, R.id.saveBtn);
+        File saved = new File(Environment.getExternalStorageDirectory(), editor.getString(R.string.app_name) + "/DCIM/img_square_1.jpg");
+        assertNotNull(BitmapFactory.decodeFile(saved.getPath()));
+    }
+
+    @Test
     public void galleryHasOneItemPerEntryOfTheListItIndexes() {
         assertEquals(AppStorage.backgroundResIds.length, new GalleryAdapter(editor, 6).getCount());
         assertEquals(editor.getResources().getStringArray(R.array.colorFamily).length,

@@ -153,6 +153,7 @@ public class MultiPhotoSelectActivity extends BaseGalleryActivity {
 				imageIds.add(albumIndex);
 
 	        }
+	        cursor.close();
 	    }
 
 	    

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
+import android.widget.Toast;
 
 import androidx.f.a.c;
 
@@ -109,13 +110,12 @@ private InterstitialAdManager adHelper;
                     // Copies the picked content into tempFile so SquareActivity receives a plain
                     // file path rather than a content URI.
                     try {
-                        InputStream in = h().getContentResolver()
+                        try (InputStream in = h().getContentResolver()
                                 .openInputStream(data.getData());
-                        FileOutputStream out = new FileOutputStream(
-                                AppStorage.tempFile);
-                        copyStream(in, out);
-                        out.close();
-                        in.close();
+                             FileOutputStream out = new FileOutputStream(
+                                AppStorage.tempFile)) {
+                            copyStream(in, out);
+                        }
                         Intent squareActivity = new Intent(h(), SquareActivity.class);
                         squareActivity.putExtra("mImageUri", AppStorage.tempFile.getPath());
                         a(squareActivity);
@@ -123,7 +123,9 @@ private InterstitialAdManager adHelper;
                         adHelper.showAd();
 
                     } catch (Exception e) {
-                        // a failed copy leaves the user on this screen
+                        // a failed copy leaves the user on this screen, with a message
+                        e.printStackTrace();
+                        Toast.makeText(h(), "Could not open the image", Toast.LENGTH_SHORT).show();
                     }
                     break;
 
