@@ -2,13 +2,13 @@ package com.melneria.insta.square.text.editor.gallerychooser;
 
 import android.app.Activity;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 abstract public class BaseGalleryActivity extends Activity {
 
 	/**
 	 * MultiPhotoSelectActivity uses this shared field from its grid adapter and onStop.
 	 */
-	protected d_2 imageLoader = d_2.a();
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
 
 }

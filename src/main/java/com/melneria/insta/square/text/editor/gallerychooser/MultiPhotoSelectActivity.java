@@ -19,8 +19,8 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.a.a.b.c_2;
-import com.a.a.b.f.c;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.melneria.insta.square.text.editor.MasterActivity;
 import com.melneria.insta.square.text.editor.R;
 import com.melneria.insta.square.text.editor.utils.AppStorage;
@@ -39,7 +39,7 @@ public class MultiPhotoSelectActivity extends BaseGalleryActivity {
 	private ArrayList<Long> imageIds;
 	int position;
 	Intent masterIntent;
-	private c_2 displayOptions;
+	private DisplayImageOptions displayOptions;
 	/**
 	 * Stays 0 unless pickMode is 1 and style is 1 to 16. With 0, any non-empty selection fails the
 	 * "too many" check.
@@ -158,12 +158,12 @@ public class MultiPhotoSelectActivity extends BaseGalleryActivity {
 
 	    
 	    
-	    displayOptions = new c_2.a()
-		.a(R.drawable.ic_launcher)
-		.b(R.drawable.ic_launcher)
-	    .a()
-	    .b()
-	    .c();
+	    displayOptions = new DisplayImageOptions.Builder()
+		.showImageOnLoading(R.drawable.ic_launcher)
+		.showImageForEmptyUri(R.drawable.ic_launcher)
+	    .cacheInMemory(true)
+	    .cacheOnDisk(true)
+	    .build();
 		
 		adapter = new PhotoGridAdapter(this, imagePaths, imageIds);
 		
@@ -183,7 +183,7 @@ public class MultiPhotoSelectActivity extends BaseGalleryActivity {
 	
 	@Override
 	protected void onStop() {
-		imageLoader.b();
+		imageLoader.stop();
 		super.onStop();
 	}
 	
@@ -260,10 +260,10 @@ public class MultiPhotoSelectActivity extends BaseGalleryActivity {
 			CheckBox checkBox = (CheckBox) convertView.findViewById(R.id.checkBox1);
 			final ImageView image = (ImageView) convertView.findViewById(R.id.imageView1);
 			
-			imageLoader.a("file://" + imagePaths.get(position), image, displayOptions, new c() {
+			imageLoader.displayImage("file://" + imagePaths.get(position), image, displayOptions, new SimpleImageLoadingListener() {
 				@Override
-				public void a(String imageUri, View view, Bitmap loadedImage) {
-					super.a(imageUri, view, loadedImage);
+				public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+					super.onLoadingComplete(imageUri, view, loadedImage);
 					Animation anim = AnimationUtils.loadAnimation(MultiPhotoSelectActivity.this, R.anim.fade_in);
 					image.setAnimation(anim);
 					anim.start();
