@@ -9,21 +9,21 @@ import android.database.DataSetObserver;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import androidx.f.a.l;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class ViewPager extends FrameLayout {
-    private final List<f> listeners = new ArrayList<>();
-    private l adapter;
+    private final List<OnPageChangeListener> listeners = new ArrayList<>();
+    private FragmentPagerAdapter adapter;
     private int currentItem;
 
     public ViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setAdapter(l adapter) {
+    public void setAdapter(FragmentPagerAdapter adapter) {
         this.adapter = adapter;
         adapter.registerDataSetObserver(new DataSetObserver() {
             @Override
@@ -42,31 +42,26 @@ public class ViewPager extends FrameLayout {
         if (adapter != null) {
             showCurrentItem();
         }
-        for (f listener : listeners) {
-            listener.a_(item);
+        for (OnPageChangeListener listener : listeners) {
+            listener.onPageSelected(item);
         }
     }
 
-    /** Adds a page listener. */
-    public void a(f listener) {
+    public void addOnPageChangeListener(OnPageChangeListener listener) {
         listeners.add(listener);
     }
 
     private void showCurrentItem() {
-        if (currentItem < adapter.b()) {
-            adapter.manager.a().b(getId(), adapter.a(currentItem)).c();
+        if (currentItem < adapter.getCount()) {
+            adapter.manager.beginTransaction().replace(getId(), adapter.getItem(currentItem)).commit();
         }
     }
 
-    /** Page listener. */
-    public interface f {
-        /** Scrolled. */
-        void a(int position, float positionOffset, int positionOffsetPixels);
+    public interface OnPageChangeListener {
+        void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
-        /** Selected. */
-        void a_(int position);
+        void onPageSelected(int position);
 
-        /** Scroll state changed. */
-        void b(int state);
+        void onPageScrollStateChanged(int state);
     }
 }

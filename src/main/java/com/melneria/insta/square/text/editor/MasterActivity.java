@@ -43,7 +43,7 @@ import android.widget.SeekBar;
 import android.widget.SeekBar.OnSeekBarChangeListener;
 import android.widget.Toast;
 
-import androidx.f.a.d;
+import androidx.fragment.app.FragmentActivity;
 
 import com.melneria.insta.square.text.editor.filters.Filter1977;
 import com.melneria.insta.square.text.editor.filters.FilterAmaro;
@@ -72,7 +72,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.rockerhieu.emojicon.EmojiconEditText;
 import com.rockerhieu.emojicon.EmojiconTextView;
-import com.rockerhieu.emojicon.h;
+import com.rockerhieu.emojicon.EmojiconsFragment;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -139,8 +139,8 @@ import jp.co.cyberagent.android.gpuimage.z;
  * saveImage.
  */
 @SuppressLint("NewApi")
-public class MasterActivity extends d implements OnClickListener, OnTouchListener, OnItemClickListener, OnSeekBarChangeListener
-, com.rockerhieu.emojicon.b.a , h.b{
+public class MasterActivity extends FragmentActivity implements OnClickListener, OnTouchListener, OnItemClickListener, OnSeekBarChangeListener
+, com.rockerhieu.emojicon.EmojiconGridFragment.OnEmojiconClickedListener , EmojiconsFragment.OnEmojiconBackspaceClickedListener{
 	
 	private FilterList filterList;
 	private AlbumDatabaseHelper mediaHelper;
@@ -479,8 +479,9 @@ public class MasterActivity extends d implements OnClickListener, OnTouchListene
 
 	public static MasterActivity instance;
 
-	private void showEmojiPanel(final boolean yes) {
-		f().a().b(R.id.emojicons, h.i(yes)).c();
+	private void showEmojiPanel(final boolean useSystemDefault) {
+		getSupportFragmentManager().beginTransaction()
+				.replace(R.id.emojicons, EmojiconsFragment.newInstance(useSystemDefault)).commit();
 	}
 
 	private void initViews() {
@@ -715,8 +716,8 @@ public class MasterActivity extends d implements OnClickListener, OnTouchListene
 	}
 
 	@Override
-	public void a(com.rockerhieu.emojicon.a.a emojicon) {
-		h.a(messageEdit, emojicon);
+	public void onEmojiconClicked(com.rockerhieu.emojicon.emoji.Emojicon emojicon) {
+		EmojiconsFragment.input(messageEdit, emojicon);
 	}
 	
 	public static String saveFileName;
@@ -952,7 +953,7 @@ public class MasterActivity extends d implements OnClickListener, OnTouchListene
 	
 	@Override
 	public void onEmojiconBackspaceClicked(View v) {
-		h.a(messageEdit);
+		EmojiconsFragment.backspace(messageEdit);
 	}
 
 	@Override

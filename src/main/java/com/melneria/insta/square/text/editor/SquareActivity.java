@@ -25,7 +25,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.Toast;
 
-import androidx.f.a.d;
+import androidx.fragment.app.FragmentActivity;
 
 import com.melneria.insta.square.text.editor.filters.Filter1977;
 import com.melneria.insta.square.text.editor.filters.FilterAmaro;
@@ -52,7 +52,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.AdRequest;
 import com.rockerhieu.emojicon.EmojiconEditText;
 import com.rockerhieu.emojicon.EmojiconTextView;
-import com.rockerhieu.emojicon.h;
+import com.rockerhieu.emojicon.EmojiconsFragment;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -117,11 +117,12 @@ import jp.co.cyberagent.android.gpuimage.z;
  * are this activity itself, wired in onCreate.
  */
 public class SquareActivity
-        extends d
+        extends FragmentActivity
         implements View.OnClickListener,
         View.OnTouchListener,
         AdapterView.OnItemClickListener,
-        com.rockerhieu.emojicon.b.a, h.b {
+        com.rockerhieu.emojicon.EmojiconGridFragment.OnEmojiconClickedListener,
+        EmojiconsFragment.OnEmojiconBackspaceClickedListener {
     public static String fileNamePrefix;
     /**
      * Set in onCreate to the most recent instance.
@@ -197,7 +198,8 @@ public class SquareActivity
      * changes, so the picker always uses the current setting.
      */
     private void showEmojiPicker(boolean useSystemDefault) {
-        f().a().b(R.id.emojicons, h.i(useSystemDefault)).c();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.emojicons, EmojiconsFragment.newInstance(useSystemDefault)).commit();
     }
 
     /**
@@ -263,8 +265,8 @@ public class SquareActivity
     }
 
     @Override
-    public void a(com.rockerhieu.emojicon.a.a emojicon) {
-        h.a(emojiEditText, emojicon);
+    public void onEmojiconClicked(com.rockerhieu.emojicon.emoji.Emojicon emojicon) {
+        EmojiconsFragment.input(emojiEditText, emojicon);
     }
 
     /**
@@ -525,7 +527,7 @@ public class SquareActivity
 
     @Override
     public void onEmojiconBackspaceClicked(View v) {
-        h.a(emojiEditText);
+        EmojiconsFragment.backspace(emojiEditText);
     }
 
     /**

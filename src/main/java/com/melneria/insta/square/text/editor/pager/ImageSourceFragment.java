@@ -12,7 +12,7 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.Toast;
 
-import androidx.f.a.c;
+import androidx.fragment.app.Fragment;
 
 import com.melneria.insta.square.text.editor.R;
 import com.melneria.insta.square.text.editor.SquareActivity;
@@ -30,12 +30,12 @@ import java.io.OutputStream;
  * Position 0 opens the system picker for a single image. Every other position becomes the style
  * and opens multi-select.
  */
-public class ImageSourceFragment extends c {
+public class ImageSourceFragment extends Fragment {
     private Intent launchIntent;
 
 private InterstitialAdManager adHelper;
 
-    public static c newInstance(Context context) {
+    public static Fragment newInstance(Context context) {
         return new ImageSourceFragment();
     }
 
@@ -59,21 +59,21 @@ private InterstitialAdManager adHelper;
      */
     private void prepareTempFile() {
         String path = Environment.getExternalStorageDirectory().toString();
-        File dir = new File(path + "/" +a(R.string.app_name)+ "/temp");
+        File dir = new File(path + "/" +getString(R.string.app_name)+ "/temp");
         dir.mkdirs();
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()))
-            AppStorage.tempFile = new File(path + "/" +a(R.string.app_name)+ "/temp/", "img_mirror_temp.jpg");
+            AppStorage.tempFile = new File(path + "/" +getString(R.string.app_name)+ "/temp/", "img_mirror_temp.jpg");
         else
-            AppStorage.tempFile = new File(h().getFilesDir(), "img_mirror_temp.jpg");
+            AppStorage.tempFile = new File(getActivity().getFilesDir(), "img_mirror_temp.jpg");
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.viewpager1_page_one, container, false);
         prepareTempFile();
         GridView gridView = (GridView) rootView.findViewById(R.id.GridView1);
-        gridView.setAdapter(new ImagePagerAdapter(h(), 1));
-        adHelper = new InterstitialAdManager(h());
+        gridView.setAdapter(new ImagePagerAdapter(getActivity(), 1));
+        adHelper = new InterstitialAdManager(getActivity());
 
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -83,7 +83,7 @@ private InterstitialAdManager adHelper;
                     photoPickerIntent.setType("image/*");
                     photoPickerIntent.setAction(Intent.ACTION_GET_CONTENT);
                     // Request code 15 must match case 15 in the result handler.
-                    a(photoPickerIntent, 15);
+                    startActivityForResult(photoPickerIntent, 15);
                 }
                 else{
                     // The grid position is stored as the style, so positions 1 to 16 set the
@@ -91,8 +91,8 @@ private InterstitialAdManager adHelper;
                     // pickMode 1.
                     AppStorage.style = position;
                     AppStorage.pickMode = 1;
-                    launchIntent = new Intent(h(), MultiPhotoSelectActivity.class);
-                    a(launchIntent);
+                    launchIntent = new Intent(getActivity(), MultiPhotoSelectActivity.class);
+                    startActivity(launchIntent);
                 }
 
             }
@@ -101,8 +101,8 @@ private InterstitialAdManager adHelper;
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Canceled or failed results are ignored.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
@@ -110,31 +110,31 @@ private InterstitialAdManager adHelper;
                     // Copies the picked content into tempFile so SquareActivity receives a plain
                     // file path rather than a content URI.
                     try {
-                        try (InputStream in = h().getContentResolver()
+                        try (InputStream in = getActivity().getContentResolver()
                                 .openInputStream(data.getData());
                              FileOutputStream out = new FileOutputStream(
                                 AppStorage.tempFile)) {
                             copyStream(in, out);
                         }
-                        Intent squareActivity = new Intent(h(), SquareActivity.class);
+                        Intent squareActivity = new Intent(getActivity(), SquareActivity.class);
                         squareActivity.putExtra("mImageUri", AppStorage.tempFile.getPath());
-                        a(squareActivity);
+                        startActivity(squareActivity);
 
                         adHelper.showAd();
 
                     } catch (Exception e) {
                         // a failed copy leaves the user on this screen, with a message
                         e.printStackTrace();
-                        Toast.makeText(h(), "Could not open the image", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Could not open the image", Toast.LENGTH_SHORT).show();
                     }
                     break;
 
                 // Code 16 does no copy and passes tempFile as it already is.
                 case 16:
 
-                    Intent squareActivity = new Intent(h(), SquareActivity.class);
+                    Intent squareActivity = new Intent(getActivity(), SquareActivity.class);
                     squareActivity.putExtra("mImageUri", AppStorage.tempFile.getPath());
-                    a(squareActivity);
+                    startActivity(squareActivity);
 
                     adHelper.showAd();
                     break;
@@ -143,8 +143,8 @@ private InterstitialAdManager adHelper;
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
         if (adHelper != null) {
             adHelper.loadAd();
         }

@@ -2,11 +2,11 @@ package com.melneria.insta.square.text.editor.pager;
 
 import android.content.Context;
 
-import androidx.f.a.c;
-import androidx.f.a.h;
-import androidx.f.a.l;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public class StylePagerAdapter extends l {
+public class StylePagerAdapter extends FragmentPagerAdapter {
 
 	private Context context;
 	/**
@@ -14,15 +14,15 @@ public class StylePagerAdapter extends l {
 	 * returned, so this count must stay 1.
 	 */
 	private static int pageCount = 1;
-	c currentFragment;
+	Fragment currentFragment;
 
-	public StylePagerAdapter(Context context, h fm) {
+	public StylePagerAdapter(Context context, FragmentManager fm) {
 		super(fm);
 		this.context = context;
 	}
 
 	@Override
-	public c a(int pos) {
+	public Fragment getItem(int pos) {
 		switch (pos) {
 		case 0:
 			currentFragment = ImageSourceFragment.newInstance(context);
@@ -34,11 +34,11 @@ public class StylePagerAdapter extends l {
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return pageCount;
 	}
 
 	public void refresh() {
-		c();
+		notifyDataSetChanged();
 	}
 }

@@ -3,7 +3,7 @@ package com.melneria.insta.square.text.editor.pager;
 import android.os.Bundle;
 import android.view.Window;
 
-import androidx.f.a.d;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.melneria.insta.square.text.editor.R;
@@ -13,7 +13,7 @@ import com.google.android.gms.ads.AdRequest;
 /**
  * Hosts the single-page style pager with a banner AdView below it.
  */
-public class ViewPagerStyle1Activity extends d {
+public class ViewPagerStyle1Activity extends FragmentActivity {
 
     private ViewPager viewPager;
     private StylePagerAdapter pagerAdapter;
@@ -23,24 +23,24 @@ public class ViewPagerStyle1Activity extends d {
     private void setupViewPager() {
         viewPager = (ViewPager) findViewById(R.id.viewPager);
         viewPager.setCurrentItem(0);
-        pagerAdapter = new StylePagerAdapter(this, f());
+        pagerAdapter = new StylePagerAdapter(this, getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
     }
 
     private void setupPageListener() {
-        viewPager.a(new ViewPager.f() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a_(int arg0) {
+            public void onPageSelected(int arg0) {
                 pagerAdapter.refresh();
             }
 
             @Override
-            public void a(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int arg0, float arg1, int arg2) {
 
             }
 
             @Override
-            public void b(int arg0) {
+            public void onPageScrollStateChanged(int arg0) {
 
             }
         });

@@ -1,7 +1,7 @@
 /*
- * Stand-in for the emoji keyboard library's picker fragment (not served by any registry): a row of
- * a few emoji and a backspace key. A tap hands the emoji to the activity's b.a, backspace calls its
- * h.b.
+ * Stand-in for the emoji keyboard library's EmojiconsFragment (not served by any registry): a row
+ * of a few emoji and a backspace key. A tap hands the emoji to the activity's
+ * OnEmojiconClickedListener, backspace calls its OnEmojiconBackspaceClickedListener.
  */
 package com.rockerhieu.emojicon;
 
@@ -14,14 +14,15 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import androidx.f.a.c;
+import androidx.fragment.app.Fragment;
 
-public class h extends c {
+import com.rockerhieu.emojicon.emoji.Emojicon;
+
+public class EmojiconsFragment extends Fragment {
     private static final String[] EMOJI = {"\uD83D\uDE00", "\uD83D\uDE0D", "\uD83D\uDE02", "\u2764\uFE0F", "\uD83D\uDC4D", "\uD83C\uDF89"};
 
-    /** Makes a picker. */
-    public static h i(boolean useSystemDefault) {
-        h picker = new h();
+    public static EmojiconsFragment newInstance(boolean useSystemDefault) {
+        EmojiconsFragment picker = new EmojiconsFragment();
         Bundle args = new Bundle();
         args.putBoolean("useSystemDefaults", useSystemDefault);
         picker.setArguments(args);
@@ -29,14 +30,14 @@ public class h extends c {
     }
 
     /** Types the emoji at the cursor, over any selection. */
-    public static void a(EditText editText, com.rockerhieu.emojicon.a.a emojicon) {
+    public static void input(EditText editText, Emojicon emojicon) {
         int start = Math.max(editText.getSelectionStart(), 0);
         int end = Math.max(editText.getSelectionEnd(), 0);
-        editText.getText().replace(Math.min(start, end), Math.max(start, end), emojicon.a());
+        editText.getText().replace(Math.min(start, end), Math.max(start, end), emojicon.getEmoji());
     }
 
     /** Deletes one character back from the cursor. */
-    public static void a(EditText editText) {
+    public static void backspace(EditText editText) {
         int end = editText.getSelectionEnd();
         if (end > 0) {
             Editable text = editText.getText();
@@ -45,25 +46,26 @@ public class h extends c {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        LinearLayout row = new LinearLayout(h());
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        LinearLayout row = new LinearLayout(getActivity());
         for (final String emoji : EMOJI) {
-            Button key = new Button(h());
+            Button key = new Button(getActivity());
             key.setText(emoji);
             key.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((com.rockerhieu.emojicon.b.a) h()).a(new com.rockerhieu.emojicon.a.a(emoji));
+                    ((EmojiconGridFragment.OnEmojiconClickedListener) getActivity())
+                            .onEmojiconClicked(new Emojicon(emoji));
                 }
             });
             row.addView(key, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         }
-        Button backspace = new Button(h());
+        Button backspace = new Button(getActivity());
         backspace.setText("\u232B");
         backspace.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((b) h()).onEmojiconBackspaceClicked(v);
+                ((OnEmojiconBackspaceClickedListener) getActivity()).onEmojiconBackspaceClicked(v);
             }
         });
         row.addView(backspace, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
@@ -71,7 +73,7 @@ public class h extends c {
     }
 
     /** Hears the backspace key. */
-    public interface b {
+    public interface OnEmojiconBackspaceClickedListener {
         void onEmojiconBackspaceClicked(View v);
     }
 }
