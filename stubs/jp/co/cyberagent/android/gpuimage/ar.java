@@ -1,8 +1,8 @@
 /*
  * Stand-in for GPUImage's saturation blend filter, under the short name the app calls. A GPU renderer is not
- * rebuilt here: filters hold no shader, and a_2 hands back an unchanged copy.
+ * rebuilt here: filters hold no shader, and GPUImage hands back an unchanged copy.
  */
 package jp.co.cyberagent.android.gpuimage;
 
-public class ar extends bb {
+public class ar extends GPUImageTwoInputFilter {
 }

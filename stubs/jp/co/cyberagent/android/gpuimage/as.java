@@ -1,10 +1,10 @@
 /*
  * Stand-in for GPUImage's saturation filter, under the short name the app calls. A GPU renderer is not
- * rebuilt here: filters hold no shader, and a_2 hands back an unchanged copy.
+ * rebuilt here: filters hold no shader, and GPUImage hands back an unchanged copy.
  */
 package jp.co.cyberagent.android.gpuimage;
 
-public class as extends v {
+public class as extends GPUImageFilter {
 
     public as(float saturation) {
     }

@@ -1,12 +1,12 @@
 /*
  * Stand-in for GPUImage's sharpen filter, under the short name the app calls. A GPU renderer is not
- * rebuilt here: filters hold no shader, and a_2 hands back an unchanged copy.
+ * rebuilt here: filters hold no shader, and GPUImage hands back an unchanged copy.
  */
 package jp.co.cyberagent.android.gpuimage;
 
-public class av extends v {
+public class av extends GPUImageFilter {
 
     /** Sets the sharpness. */
-    public void a(float sharpness) {
+    public void setSharpness(float sharpness) {
     }
 }

@@ -1,10 +1,10 @@
 /*
  * Stand-in for GPUImage's white balance filter, under the short name the app calls. A GPU renderer is not
- * rebuilt here: filters hold no shader, and a_2 hands back an unchanged copy.
+ * rebuilt here: filters hold no shader, and GPUImage hands back an unchanged copy.
  */
 package jp.co.cyberagent.android.gpuimage;
 
-public class bd extends v {
+public class bd extends GPUImageFilter {
 
     public bd(float temperature, float tint) {
     }

@@ -111,7 +111,7 @@ import jp.co.cyberagent.android.gpuimage.ax;
 import jp.co.cyberagent.android.gpuimage.ay;
 import jp.co.cyberagent.android.gpuimage.az;
 import jp.co.cyberagent.android.gpuimage.ba;
-import jp.co.cyberagent.android.gpuimage.bb;
+import jp.co.cyberagent.android.gpuimage.GPUImageTwoInputFilter;
 import jp.co.cyberagent.android.gpuimage.bc;
 import jp.co.cyberagent.android.gpuimage.bd;
 import jp.co.cyberagent.android.gpuimage.f;
@@ -128,8 +128,8 @@ import jp.co.cyberagent.android.gpuimage.r;
 import jp.co.cyberagent.android.gpuimage.s;
 import jp.co.cyberagent.android.gpuimage.t;
 import jp.co.cyberagent.android.gpuimage.u;
-import jp.co.cyberagent.android.gpuimage.v;
-import jp.co.cyberagent.android.gpuimage.w;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilterGroup;
 import jp.co.cyberagent.android.gpuimage.x;
 import jp.co.cyberagent.android.gpuimage.y;
 import jp.co.cyberagent.android.gpuimage.z;
@@ -144,7 +144,7 @@ public class MasterActivity extends FragmentActivity implements OnClickListener,
 	
 	private FilterList filterList;
 	private AlbumDatabaseHelper mediaHelper;
-	private jp.co.cyberagent.android.gpuimage.a_2 gpuImage;
+	private jp.co.cyberagent.android.gpuimage.GPUImage gpuImage;
 	private ArrayList<Long> mediaIds;
 	private int screenWidth, screenHeight;
 	private ArrayList<ImageView> imageViews;
@@ -216,7 +216,7 @@ public class MasterActivity extends FragmentActivity implements OnClickListener,
 		 * Every FilterType has a case here; the default throws only for a constant added without
 		 * one. A blend case may return null when its filter class cannot be created.
 		 */
-		private v createFilter(final FilterType type) {
+		private GPUImageFilter createFilter(final FilterType type) {
 			switch (type) {
 			case CONTRAST:
 				return new m(2.0f);
@@ -236,7 +236,7 @@ public class MasterActivity extends FragmentActivity implements OnClickListener,
 				return new au();
 			case SHARPEN:
 				av sharpness = new av();
-				sharpness.a(2.0f);
+				sharpness.setSharpness(2.0f);
 				return sharpness;
 			case SOBEL_EDGE_DETECTION:
 				return new aw();
@@ -245,11 +245,11 @@ public class MasterActivity extends FragmentActivity implements OnClickListener,
 			case POSTERIZE:
 				return new ao();
 			case FILTER_GROUP:
-				List<v> filters = new LinkedList<v>();
+				List<GPUImageFilter> filters = new LinkedList<GPUImageFilter>();
 				filters.add(new m());
 				filters.add(new p());
 				filters.add(new y());
-				return new w(filters);
+				return new GPUImageFilterGroup(filters);
 			case SATURATION:
 				return new as(1.0f);
 			case EXPOSURE:
@@ -276,12 +276,12 @@ public class MasterActivity extends FragmentActivity implements OnClickListener,
 			case TONE_CURVE:
 				ba toneCurveFilter = new ba();
 				// The curve is read from a raw resource each time this case runs.
-				toneCurveFilter.a(getResources().openRawResource(R.raw.tone_cuver_sample));
+				toneCurveFilter.setFromCurveFileInputStream(getResources().openRawResource(R.raw.tone_cuver_sample));
 				return toneCurveFilter;
 			case THREE_X_THREE_CONVOLUTION:
 				jp.co.cyberagent.android.gpuimage.b convolution = new jp.co.cyberagent.android.gpuimage.b();
 				// Nine values, read as a 3x3 kernel in row order.
-				convolution.a(new float[] {
+				convolution.setConvolutionKernel(new float[] {
 						-1.0f, 0.0f, 1.0f, -2.0f, 0.0f, 2.0f, -1.0f, 0.0f, 1.0f
 				});
 				return convolution;
@@ -335,7 +335,7 @@ public class MasterActivity extends FragmentActivity implements OnClickListener,
 				return createBlendFilter(ak.class);
 			case LOOKUP_AMATORKA:
 				af amatorkaFilter = new af();
-				amatorkaFilter.a(BitmapFactory.decodeResource(getResources(), R.drawable.lookup_amatorka));
+				amatorkaFilter.setBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.lookup_amatorka));
 				return amatorkaFilter;
 			case I_1977:
 				return new Filter1977(getBaseContext());
@@ -381,10 +381,10 @@ public class MasterActivity extends FragmentActivity implements OnClickListener,
 		 * decoding the icon, is printed and gives null. The launcher icon is set as the second
 		 * image of every blend.
 		 */
-		private v createBlendFilter(Class<? extends bb> filterClass) {
+		private GPUImageFilter createBlendFilter(Class<? extends GPUImageTwoInputFilter> filterClass) {
 			try {
-				bb filter = filterClass.newInstance();
-				filter.a(BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher));
+				GPUImageTwoInputFilter filter = filterClass.newInstance();
+				filter.setBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher));
 				return filter;
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -487,7 +487,7 @@ public class MasterActivity extends FragmentActivity implements OnClickListener,
 	private void initViews() {
 		// The static instance points to the most recently initialised activity.
 		instance = this;
-		gpuImage = new jp.co.cyberagent.android.gpuimage.a_2(this);
+		gpuImage = new jp.co.cyberagent.android.gpuimage.GPUImage(this);
 		filterList = new FilterList();
 
 		imageViews = new ArrayList<ImageView>();
@@ -966,7 +966,7 @@ public class MasterActivity extends FragmentActivity implements OnClickListener,
 			
 			// The gallery position indexes FilterList.filters directly, so the list order decides
 			// which filter each thumbnail applies, and a new filter object is built on every tap.
-			gpuImage.a(filterList.createFilter(filterList.filters.get(position)));
+			gpuImage.setFilter(filterList.createFilter(filterList.filters.get(position)));
 			// Slot 0 means no image has been touched yet, so the filter goes to every loaded
 			// image; selectedSlot returns to 0 only in initViews.
 			if(selectedSlot == 0){
@@ -976,30 +976,30 @@ public class MasterActivity extends FragmentActivity implements OnClickListener,
 						// view's index in one list finds its source bitmap in the other. The
 						// source is always the bitmap kept at load time, not what the view now
 						// shows.
-						iv.setImageBitmap(gpuImage.a(bitmaps.get(imageViews
+						iv.setImageBitmap(gpuImage.getBitmapWithFilterApplied(bitmaps.get(imageViews
 								.indexOf(iv))));
-						gpuImage.a();
+						gpuImage.deleteImage();
 					}
 				}
 			}else if(selectedSlot == 1){
 				// The stored slot bitmap is the input here too, so picking another filter starts
 				// again from the loaded image.
-				Bitmap bitmap = gpuImage.a(bitmap1);
+				Bitmap bitmap = gpuImage.getBitmapWithFilterApplied(bitmap1);
 				image1View.setImageBitmap(bitmap);
 			} else if(selectedSlot == 2){
-				Bitmap bitmap = gpuImage.a(bitmap2);
+				Bitmap bitmap = gpuImage.getBitmapWithFilterApplied(bitmap2);
 				image2View.setImageBitmap(bitmap);
 			} else if(selectedSlot == 3){
-				Bitmap bitmap = gpuImage.a(bitmap3);
+				Bitmap bitmap = gpuImage.getBitmapWithFilterApplied(bitmap3);
 				image3View.setImageBitmap(bitmap);
 			} else if(selectedSlot == 4){
-				Bitmap bitmap = gpuImage.a(bitmap4);
+				Bitmap bitmap = gpuImage.getBitmapWithFilterApplied(bitmap4);
 				image4View.setImageBitmap(bitmap);
 			} else if(selectedSlot == 5){
-				Bitmap bitmap = gpuImage.a(bitmap5);
+				Bitmap bitmap = gpuImage.getBitmapWithFilterApplied(bitmap5);
 				image5View.setImageBitmap(bitmap);
 			}
-			gpuImage.a();
+			gpuImage.deleteImage();
 		}
 	}
 

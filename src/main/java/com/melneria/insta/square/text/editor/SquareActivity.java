@@ -88,7 +88,7 @@ import jp.co.cyberagent.android.gpuimage.ax;
 import jp.co.cyberagent.android.gpuimage.ay;
 import jp.co.cyberagent.android.gpuimage.az;
 import jp.co.cyberagent.android.gpuimage.ba;
-import jp.co.cyberagent.android.gpuimage.bb;
+import jp.co.cyberagent.android.gpuimage.GPUImageTwoInputFilter;
 import jp.co.cyberagent.android.gpuimage.bc;
 import jp.co.cyberagent.android.gpuimage.bd;
 import jp.co.cyberagent.android.gpuimage.f;
@@ -105,8 +105,8 @@ import jp.co.cyberagent.android.gpuimage.r;
 import jp.co.cyberagent.android.gpuimage.s;
 import jp.co.cyberagent.android.gpuimage.t;
 import jp.co.cyberagent.android.gpuimage.u;
-import jp.co.cyberagent.android.gpuimage.v;
-import jp.co.cyberagent.android.gpuimage.w;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilterGroup;
 import jp.co.cyberagent.android.gpuimage.x;
 import jp.co.cyberagent.android.gpuimage.y;
 import jp.co.cyberagent.android.gpuimage.z;
@@ -139,7 +139,7 @@ public class SquareActivity
     private boolean shareAfterSave = false;
 
     // Filters
-    jp.co.cyberagent.android.gpuimage.a_2 gpuImage;
+    jp.co.cyberagent.android.gpuimage.GPUImage gpuImage;
     FilterList filterList;
 
     RelativeLayout textMsgLayout;
@@ -490,7 +490,7 @@ public class SquareActivity
         textMsgLayout = (RelativeLayout) findViewById(R.id.textMsgLayout);
         // The text box is dragged through onTouch.
         textMsgLayout.setOnTouchListener(this);
-        gpuImage = new jp.co.cyberagent.android.gpuimage.a_2(this);
+        gpuImage = new jp.co.cyberagent.android.gpuimage.GPUImage(this);
         filterList = new FilterList();
         blurSeekBar = (SeekBar) findViewById(R.id.blurSeekbar);
         blurSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -543,10 +543,10 @@ public class SquareActivity
         } else if (mode == 8) {
             // The filter is always applied to originalBitmap, not to the current preview, so
             // choosing a filter replaces the last one instead of adding to it.
-            gpuImage.a(filterList.createFilter(filterList.filterTypes.get(position)));
-            Bitmap preview = gpuImage.a(originalBitmap);
+            gpuImage.setFilter(filterList.createFilter(filterList.filterTypes.get(position)));
+            Bitmap preview = gpuImage.getBitmapWithFilterApplied(originalBitmap);
             mainImage.setImageBitmap(preview);
-            gpuImage.a();
+            gpuImage.deleteImage();
         }
     }
 
@@ -657,7 +657,7 @@ public class SquareActivity
         /**
          * Returns a new filter each call. Any type without a case throws IllegalStateException.
          */
-        private v createFilter(FilterType type) {
+        private GPUImageFilter createFilter(FilterType type) {
             switch (type) {
                 case CONTRAST:
                     return new m(2.0f);
@@ -665,7 +665,7 @@ public class SquareActivity
                     return new y();
                 case SHARPEN:
                     av sharpness = new av();
-                    sharpness.a(2.0f);
+                    sharpness.setSharpness(2.0f);
                     return sharpness;
                 case SEPIA:
                     return new au();
@@ -677,7 +677,7 @@ public class SquareActivity
                     jp.co.cyberagent.android.gpuimage.b convolution = new jp.co.cyberagent.android.gpuimage.b();
                     // A 3x3 kernel given row by row. The rows sum to zero, so a flat area gives 0
                     // and only horizontal changes in brightness remain.
-                    convolution.a(new float[]{
+                    convolution.setConvolutionKernel(new float[]{
                             -1.0f, 0.0f, 1.0f,
                             -2.0f, 0.0f, 2.0f,
                             -1.0f, 0.0f, 1.0f
@@ -685,11 +685,11 @@ public class SquareActivity
                     return convolution;
                 case FILTER_GROUP:
                     // The three filters are applied in list order.
-                    List<v> filters = new LinkedList<>();
+                    List<GPUImageFilter> filters = new LinkedList<>();
                     filters.add(new m());
                     filters.add(new p());
                     filters.add(new y());
-                    return new w(filters);
+                    return new GPUImageFilterGroup(filters);
                 case SATURATION:
                     return new as(1.0f);
                 case EXPOSURE:
@@ -726,7 +726,7 @@ public class SquareActivity
                 case TONE_CURVE:
                     ba toneCurveFilter = new ba();
                     // The curve is read from the raw resource stream each time this type is built.
-                    toneCurveFilter.a(
+                    toneCurveFilter.setFromCurveFileInputStream(
                             getResources().openRawResource(R.raw.tone_cuver_sample));
                     return toneCurveFilter;
                 case BLEND_NORMAL:
@@ -779,7 +779,7 @@ public class SquareActivity
                     return createBlendFilter(g.class);
                 case LOOKUP_AMATORKA:
                     af lookupFilter = new af();
-                    lookupFilter.a(BitmapFactory.decodeResource(getResources(),
+                    lookupFilter.setBitmap(BitmapFactory.decodeResource(getResources(),
                             R.drawable.lookup_amatorka));
                     return lookupFilter;
                 case I_1977:
@@ -826,10 +826,10 @@ public class SquareActivity
          * constructor. Every blend uses the launcher icon as its second image. If building fails,
          * the stack trace is printed and null is returned.
          */
-        private v createBlendFilter(Class<? extends bb> filterClass) {
+        private GPUImageFilter createBlendFilter(Class<? extends GPUImageTwoInputFilter> filterClass) {
             try {
-                bb filter = filterClass.newInstance();
-                filter.a(BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher));
+                GPUImageTwoInputFilter filter = filterClass.newInstance();
+                filter.setBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher));
                 return filter;
             } catch (Exception e) {
                 e.printStackTrace();

@@ -34,11 +34,11 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import jp.co.cyberagent.android.gpuimage.a_2;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
 import jp.co.cyberagent.android.gpuimage.af;
 import jp.co.cyberagent.android.gpuimage.ba;
 import jp.co.cyberagent.android.gpuimage.m;
-import jp.co.cyberagent.android.gpuimage.v;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -218,10 +218,10 @@ public class SquareActivityTest {
 
     @Test
     public void filterStripPositionPicksFilterListEntry() {
-        final List<v> applied = new ArrayList<>();
-        editor.gpuImage = new a_2(editor) {
+        final List<GPUImageFilter> applied = new ArrayList<>();
+        editor.gpuImage = new GPUImage(editor) {
             @Override
-            public void a(v filter) {
+            public void setFilter(GPUImageFilter filter) {
                 applied.add(filter);
             }
         };

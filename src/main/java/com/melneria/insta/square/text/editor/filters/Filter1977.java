@@ -8,16 +8,16 @@ import jp.co.cyberagent.android.gpuimage.ap;
 import jp.co.cyberagent.android.gpuimage.as;
 import jp.co.cyberagent.android.gpuimage.f;
 import jp.co.cyberagent.android.gpuimage.m;
-import jp.co.cyberagent.android.gpuimage.v;
-import jp.co.cyberagent.android.gpuimage.w;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilterGroup;
 
 /**
  * The 1977 filter: a pink, bright and saturated look, made of the library's own filters.
  */
-public class Filter1977 extends w {
+public class Filter1977 extends GPUImageFilterGroup {
 
     public Filter1977(Context context) {
-        super(Arrays.<v>asList(
+        super(Arrays.<GPUImageFilter>asList(
                 new m(1.1f),
                 new f(0.1f),
                 new as(1.3f),

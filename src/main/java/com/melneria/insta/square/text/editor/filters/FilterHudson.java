@@ -8,16 +8,16 @@ import jp.co.cyberagent.android.gpuimage.ap;
 import jp.co.cyberagent.android.gpuimage.as;
 import jp.co.cyberagent.android.gpuimage.f;
 import jp.co.cyberagent.android.gpuimage.m;
-import jp.co.cyberagent.android.gpuimage.v;
-import jp.co.cyberagent.android.gpuimage.w;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilterGroup;
 
 /**
  * The Hudson filter: a bright, cool look, made of the library's own filters.
  */
-public class FilterHudson extends w {
+public class FilterHudson extends GPUImageFilterGroup {
 
     public FilterHudson(Context context) {
-        super(Arrays.<v>asList(
+        super(Arrays.<GPUImageFilter>asList(
                 new f(0.1f),
                 new m(0.9f),
                 new as(1.1f),

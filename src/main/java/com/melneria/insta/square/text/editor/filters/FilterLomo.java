@@ -8,16 +8,16 @@ import java.util.Arrays;
 import jp.co.cyberagent.android.gpuimage.as;
 import jp.co.cyberagent.android.gpuimage.bc;
 import jp.co.cyberagent.android.gpuimage.m;
-import jp.co.cyberagent.android.gpuimage.v;
-import jp.co.cyberagent.android.gpuimage.w;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilterGroup;
 
 /**
  * The Lomo filter: a high-contrast look with dark corners, made of the library's own filters.
  */
-public class FilterLomo extends w {
+public class FilterLomo extends GPUImageFilterGroup {
 
     public FilterLomo(Context context) {
-        super(Arrays.<v>asList(
+        super(Arrays.<GPUImageFilter>asList(
                 new m(1.5f),
                 new as(1.1f),
                 new bc(new PointF(0.5f, 0.5f), new float[]{0.0f, 0.0f, 0.0f}, 0.3f, 0.75f)));

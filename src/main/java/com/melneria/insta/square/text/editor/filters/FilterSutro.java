@@ -9,16 +9,16 @@ import jp.co.cyberagent.android.gpuimage.au;
 import jp.co.cyberagent.android.gpuimage.bc;
 import jp.co.cyberagent.android.gpuimage.f;
 import jp.co.cyberagent.android.gpuimage.m;
-import jp.co.cyberagent.android.gpuimage.v;
-import jp.co.cyberagent.android.gpuimage.w;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilterGroup;
 
 /**
  * The Sutro filter: a dark, purple-brown look with dark corners, made of the library's own filters.
  */
-public class FilterSutro extends w {
+public class FilterSutro extends GPUImageFilterGroup {
 
     public FilterSutro(Context context) {
-        super(Arrays.<v>asList(
+        super(Arrays.<GPUImageFilter>asList(
                 new au(),
                 new m(1.2f),
                 new f(-0.1f),

@@ -9,16 +9,16 @@ import jp.co.cyberagent.android.gpuimage.ap;
 import jp.co.cyberagent.android.gpuimage.bc;
 import jp.co.cyberagent.android.gpuimage.f;
 import jp.co.cyberagent.android.gpuimage.m;
-import jp.co.cyberagent.android.gpuimage.v;
-import jp.co.cyberagent.android.gpuimage.w;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilterGroup;
 
 /**
  * The Toaster filter: a burnt, warm look with dark corners, made of the library's own filters.
  */
-public class FilterToaster extends w {
+public class FilterToaster extends GPUImageFilterGroup {
 
     public FilterToaster(Context context) {
-        super(Arrays.<v>asList(
+        super(Arrays.<GPUImageFilter>asList(
                 new m(1.5f),
                 new f(-0.1f),
                 new ap(1.2f, 1.0f, 0.9f),

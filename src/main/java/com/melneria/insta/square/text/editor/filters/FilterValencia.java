@@ -8,16 +8,16 @@ import jp.co.cyberagent.android.gpuimage.ap;
 import jp.co.cyberagent.android.gpuimage.au;
 import jp.co.cyberagent.android.gpuimage.f;
 import jp.co.cyberagent.android.gpuimage.m;
-import jp.co.cyberagent.android.gpuimage.v;
-import jp.co.cyberagent.android.gpuimage.w;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilterGroup;
 
 /**
  * The Valencia filter: a warm, faded look, made of the library's own filters.
  */
-public class FilterValencia extends w {
+public class FilterValencia extends GPUImageFilterGroup {
 
     public FilterValencia(Context context) {
-        super(Arrays.<v>asList(
+        super(Arrays.<GPUImageFilter>asList(
                 new m(1.1f),
                 new f(0.08f),
                 new au(),

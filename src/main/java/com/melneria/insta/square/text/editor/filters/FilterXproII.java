@@ -8,16 +8,16 @@ import java.util.Arrays;
 import jp.co.cyberagent.android.gpuimage.ap;
 import jp.co.cyberagent.android.gpuimage.bc;
 import jp.co.cyberagent.android.gpuimage.m;
-import jp.co.cyberagent.android.gpuimage.v;
-import jp.co.cyberagent.android.gpuimage.w;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilterGroup;
 
 /**
  * The XproII filter: a high-contrast, cross-processed look with dark corners, made of the library's own filters.
  */
-public class FilterXproII extends w {
+public class FilterXproII extends GPUImageFilterGroup {
 
     public FilterXproII(Context context) {
-        super(Arrays.<v>asList(
+        super(Arrays.<GPUImageFilter>asList(
                 new m(1.3f),
                 new ap(1.0f, 1.1f, 0.9f),
                 new bc(new PointF(0.5f, 0.5f), new float[]{0.0f, 0.0f, 0.0f}, 0.3f, 0.75f)));
