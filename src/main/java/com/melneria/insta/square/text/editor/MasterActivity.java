@@ -2,7 +2,6 @@ package com.melneria.insta.square.text.editor;
 
 import android.annotation.SuppressLint;
 import android.content.ClipData;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -29,7 +28,6 @@ import android.view.View.OnClickListener;
 import android.view.View.OnDragListener;
 import android.view.View.OnLongClickListener;
 import android.view.View.OnTouchListener;
-import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.CheckBox;
@@ -607,7 +605,7 @@ public class MasterActivity extends FragmentActivity implements OnClickListener,
 		int widthDimension = screenWidth;
 		// mainLayout is made square, as wide as the screen in pixels, and centred.
 		RelativeLayout.LayoutParams rl = new LayoutParams(widthDimension, widthDimension);
-		rl.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+		rl.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		mainLayout.setLayoutParams(rl);
 
 		loadThumbnails(mediaIds);
@@ -676,7 +674,6 @@ public class MasterActivity extends FragmentActivity implements OnClickListener,
 	};
 
 	private void readScreenSize() {
-		WindowManager wm = (WindowManager) getBaseContext().getSystemService(Context.WINDOW_SERVICE);
 		DisplayMetrics metrics = new DisplayMetrics();
 		this.getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		try {
@@ -693,7 +690,7 @@ public class MasterActivity extends FragmentActivity implements OnClickListener,
 		// from ordinary directory listings.
 		new File(extStorageDirectory + "/." + getString(R.string.app_name) + "/temp").mkdirs();
 		
-		if ("mounted".equals(Environment.getExternalStorageState())) {
+		if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
 			tempFile = new File(extStorageDirectory + "/." + getString(R.string.app_name) + "/temp/",
 					"img_mirror_temp.jpg");
 		} else {
@@ -747,7 +744,7 @@ public class MasterActivity extends FragmentActivity implements OnClickListener,
 		
 		String extStorageDirectory = Environment.getExternalStorageDirectory().toString();
 		new File(extStorageDirectory + "/." + getString(R.string.app_name) + "/Albums/" + AppStorage.albumName ).mkdirs();
-		if ("mounted".equals(Environment.getExternalStorageState())) {
+		if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
 			savedFile = new File(extStorageDirectory + "/." + getString(R.string.app_name) + "/Albums/" + AppStorage.albumName + "/" + saveFileName 
 					 + currentDateTimeString + ".jpeg");
 		} else {

@@ -30,7 +30,7 @@ import com.melneria.insta.square.text.editor.utils.UILApplication;
 import java.util.ArrayList;
 
 /**
- * Shows device images newest first and proceeds only when exactly minSelection images are ticked.
+ * Shows device images newest first and proceeds only when exactly requiredCount images are ticked.
  */
 public class MultiPhotoSelectActivity extends BaseGalleryActivity {
 
@@ -44,14 +44,14 @@ public class MultiPhotoSelectActivity extends BaseGalleryActivity {
 	 * Stays 0 unless pickMode is 1 and style is 1 to 16. With 0, any non-empty selection fails the
 	 * "too many" check.
 	 */
-	private int minSelection;
+	private int requiredCount;
 
 	private InterstitialAdManager adHelper;
 
 
 
 	/**
-	 * Despite the field name, the count must match exactly: fewer and more are both rejected. For
+	 * The count must match requiredCount exactly: fewer and more are both rejected. For
 	 * example, style 3 needs exactly 3 images.
 	 */
 	public void btnChoosePhotosClick(View v) {
@@ -59,16 +59,16 @@ public class MultiPhotoSelectActivity extends BaseGalleryActivity {
 		ArrayList<Long> selectedIds = adapter.getSelectedIds();
 		// Paths and ids are gathered by the same index loop, so the two lists stay in the same
 		// order.
-		Long[] idsArray = (Long[])selectedIds.toArray(new Long[selectedIds.size()]);
+		Long[] idsArray = selectedIds.toArray(new Long[selectedIds.size()]);
 		if(selectedItems.size()== 0) {
 			Toast.makeText(MultiPhotoSelectActivity.this, "please select some image first", Toast.LENGTH_SHORT).show();
 		}else
 		{
-			if (selectedItems.size() < minSelection) {
-				Toast.makeText(MultiPhotoSelectActivity.this, "please select atleast" + minSelection + " images!", Toast.LENGTH_SHORT).show();
+			if (selectedItems.size() < requiredCount) {
+				Toast.makeText(MultiPhotoSelectActivity.this, "please select atleast" + requiredCount + " images!", Toast.LENGTH_SHORT).show();
 			}else {
-				if (selectedItems.size() > minSelection) {
-					Toast.makeText(MultiPhotoSelectActivity.this, "please select" + minSelection + " images only!", Toast.LENGTH_SHORT).show();
+				if (selectedItems.size() > requiredCount) {
+					Toast.makeText(MultiPhotoSelectActivity.this, "please select" + requiredCount + " images only!", Toast.LENGTH_SHORT).show();
 				}else {
 					((UILApplication) this.getApplication()).setAlbumIds(selectedIds);
 					// MasterActivity starts only for pickMode 1 and style 1 to 16. Otherwise
@@ -111,21 +111,21 @@ public class MultiPhotoSelectActivity extends BaseGalleryActivity {
 		// Required counts by style: 1–2 need 2, 3–8 need 3, 9–14 need 4, and 15–16 need 5.
 		if(AppStorage.pickMode == 1){
 			if (AppStorage.style == 1 || AppStorage.style == 2) {
-				minSelection = 2;
-				Toast.makeText(MultiPhotoSelectActivity.this, "please select " + minSelection + " images !", Toast.LENGTH_SHORT).show();
+				requiredCount = 2;
+				Toast.makeText(MultiPhotoSelectActivity.this, "please select " + requiredCount + " images !", Toast.LENGTH_SHORT).show();
 			}
 			else
 			if (AppStorage.style == 3 || AppStorage.style == 4 || AppStorage.style == 5 || AppStorage.style == 6 || AppStorage.style == 7 || AppStorage.style == 8) {
-				minSelection = 3;
-				Toast.makeText(MultiPhotoSelectActivity.this, "please select " + minSelection + " images !", Toast.LENGTH_SHORT).show();
+				requiredCount = 3;
+				Toast.makeText(MultiPhotoSelectActivity.this, "please select " + requiredCount + " images !", Toast.LENGTH_SHORT).show();
 			}else 
 			if (AppStorage.style == 9|| AppStorage.style == 10|| AppStorage.style == 11|| AppStorage.style == 12|| AppStorage.style == 13|| AppStorage.style == 14) {
-				minSelection = 4;
-				Toast.makeText(MultiPhotoSelectActivity.this, "please select " + minSelection + " images !", Toast.LENGTH_SHORT).show();
+				requiredCount = 4;
+				Toast.makeText(MultiPhotoSelectActivity.this, "please select " + requiredCount + " images !", Toast.LENGTH_SHORT).show();
 			}
 			else if (AppStorage.style == 15|| AppStorage.style == 16) {
-				minSelection = 5;
-				Toast.makeText(MultiPhotoSelectActivity.this, "please select " + minSelection + " images !", Toast.LENGTH_SHORT).show();
+				requiredCount = 5;
+				Toast.makeText(MultiPhotoSelectActivity.this, "please select " + requiredCount + " images !", Toast.LENGTH_SHORT).show();
 			}
 
 		}
