@@ -769,7 +769,7 @@ public class MasterActivity extends FragmentActivity implements OnClickListener,
 		try{
 			// Before API 19 a media-mounted broadcast asks for a rescan; from 19 on, only the
 			// saved file is scanned. Failures here are printed and saving continues.
-			if (Build.VERSION.SDK_INT < 19) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 				sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED,
 						Uri.parse("file://" + Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM))));
 			}  else {

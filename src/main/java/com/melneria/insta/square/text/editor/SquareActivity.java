@@ -318,7 +318,7 @@ public class SquareActivity
         try {
             // Before API 19 the whole DCIM folder is announced with a mount broadcast. From API 19
             // on, only the new file is passed to the media scanner, so it shows in galleries.
-            if (Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED,
                         Uri.parse("file://" + Environment.getExternalStoragePublicDirectory(
                                 Environment.DIRECTORY_DCIM))));
